@@ -516,7 +516,7 @@ public class CalbeDor extends Activity {
 			Context context = ctx;
 			String MyNotificationTitle = "Battery Status";
 			String MyNotificationText = eventtext;
-			Intent MyIntent = new Intent(ctx, MenuChinh.class);
+			Intent MyIntent = new Intent(ctx, CalbeDor.class);
 			PendingIntent StartIntent = PendingIntent.getActivity(ctx, 0, MyIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 			mNotification.setLatestEventInfo(context, MyNotificationTitle, MyNotificationText, StartIntent) ;
 
@@ -716,6 +716,7 @@ public class CalbeDor extends Activity {
 		       dataMtd = ConnectivityManager.class.getDeclaredMethod("setMobileDataEnabled", boolean.class);
 		    } catch (NoSuchMethodException e) {
 		       e.printStackTrace();
+		       return;
 		    }
 		    dataMtd.setAccessible(false);
 		    
@@ -740,6 +741,7 @@ public class CalbeDor extends Activity {
 		       dataMtd = ConnectivityManager.class.getDeclaredMethod("setMobileDataEnabled", boolean.class);
 		    } catch (NoSuchMethodException e) {
 		       e.printStackTrace();
+		       return;
 		    }
 		    dataMtd.setAccessible(true);
 		    
