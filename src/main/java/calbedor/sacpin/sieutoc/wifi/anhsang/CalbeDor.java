@@ -61,6 +61,7 @@ public class CalbeDor extends Activity {
 	int AnhHienTai=0;
 	int intProcess=30;
 	int StartNow=0;
+	int DaDong=0;
 
 	  void GioiThieuApp()
 	{
@@ -413,6 +414,7 @@ public class CalbeDor extends Activity {
 		  handler3.postDelayed(new Runnable() {  
 			  public
 			  void run() {  
+				  if(DaDong==1) return;
 				  if(DangSac==1)
 				  {
 					  AnhHienTai++;
@@ -462,6 +464,7 @@ public class CalbeDor extends Activity {
 		  public
 
 		  void run() {  
+				  if(DaDong==1) return;
 				  AutoStart();
 				  
 				  intProcess=intProcess-5;
@@ -969,6 +972,13 @@ public class CalbeDor extends Activity {
   private void registerBatteryLevelReceiver() {
       IntentFilter battery_intent_filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
       registerReceiver(battery_receiver, battery_intent_filter);
+  }
+
+  @Override
+  protected void onDestroy() {
+      DaDong=1;
+      unregisterReceiver(battery_receiver);
+      super.onDestroy();
   }
 
   

@@ -40,18 +40,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalbeDorTest {
+	ActivityController<CalbeDor> controller;
 	CalbeDor activity;
 
 	@Before
 	public void start() {
 		((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-		activity = Robolectric.buildActivity(CalbeDor.class).setup().get();
+		controller = Robolectric.buildActivity(CalbeDor.class).setup();
+		activity = controller.get();
 	}
 
 	void idleFor(long millis) {
@@ -196,6 +199,21 @@ public class CalbeDorTest {
 			idleFor(500);
 			assertEquals("level " + c[0], c[1], picture());
 		}
+	}
+
+	@Test
+	public void closedScreenTakesNoMoreBatteryUpdatesStopsItsPictureAndDoesNotAutostart() {
+		battery(true, 30, 100, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD,
+				BatteryManager.BATTERY_STATUS_CHARGING);
+		int shown = picture();
+		controller.pause().stop().destroy();
+		battery(true, 90, 100, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD,
+				BatteryManager.BATTERY_STATUS_CHARGING);
+		assertEquals("30%\n", text(R.id.batterylevel3));
+		idleFor(1000);
+		assertEquals(shown, picture());
+		idleFor(30000);
+		assertTrue(activity.findViewById(R.id.button2).isEnabled());
 	}
 
 	@Test
