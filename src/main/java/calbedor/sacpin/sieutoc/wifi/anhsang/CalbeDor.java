@@ -80,8 +80,8 @@ public class CalbeDor extends Activity {
               	StartNow=1;
               	Bat3G();
               	BatWifi();
-				  Intent strinetnt = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.UCMobile.intl&referrer=utm_source%3Dpartner%2540example"));
-				  startActivity(strinetnt);
+				  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.UCMobile.intl&referrer=utm_source%3Dpartner%2540example"));
+				  startActivity(intent);
               }
 
           })
@@ -110,8 +110,8 @@ public class CalbeDor extends Activity {
 				  		StartNow=1;
 				  		Bat3G();
 				  		BatWifi();
-						  Intent strinetnt = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=daily.horoscope.dailyhoroscope.free.horoscope.cunghoangdao"));
-						  startActivity(strinetnt);
+						  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=daily.horoscope.dailyhoroscope.free.horoscope.cunghoangdao"));
+						  startActivity(intent);
 				  	}
 
 				  })
@@ -149,8 +149,8 @@ public class CalbeDor extends Activity {
 	              	StartNow=1;
 	              	Bat3G();
 	              	BatWifi();
-					  Intent strinetnt = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=rung.matxa.adnroid.massagevibrator"));
-					  startActivity(strinetnt);
+					  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=rung.matxa.adnroid.massagevibrator"));
+					  startActivity(intent);
 	              }
 
 	          })
@@ -179,8 +179,8 @@ public class CalbeDor extends Activity {
 					  		StartNow=1;
 					  		Bat3G();
 					  		BatWifi();
-							  Intent strinetnt = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=daily.horoscope.dailyhoroscope.free.horoscope.cunghoangdao"));
-							  startActivity(strinetnt);
+							  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=daily.horoscope.dailyhoroscope.free.horoscope.cunghoangdao"));
+							  startActivity(intent);
 					  	}
 
 					  })
@@ -282,7 +282,7 @@ public class CalbeDor extends Activity {
 			
 			
 			
-		   Button buttonMienBac = (Button) findViewById(R.id.button1);
+		   Button buttonThoat = (Button) findViewById(R.id.button1);
 		   TietKiemPin = (Button) findViewById(R.id.button2); 
 		   TietKiemPin.setOnClickListener(new View.OnClickListener() {
 			   public void onClick(View v) {
@@ -293,7 +293,7 @@ public class CalbeDor extends Activity {
 			   }
 		   });
 
-		   buttonMienBac.setOnClickListener(new View.OnClickListener() {
+		   buttonThoat.setOnClickListener(new View.OnClickListener() {
 			   public void onClick(View v) {
 
 				   onBackPressed();
@@ -302,10 +302,7 @@ public class CalbeDor extends Activity {
 
 
 		   AutoStart();
-		   String abc="";
-    	   abc="Autostart after "+intProcess+" seconds";
-    	   
-    	   ThongBao(abc, CalbeDor.this);
+		   ThongBao("Autostart after "+intProcess+" seconds", CalbeDor.this);
 		   
 		   
 		   Random rnd = new Random();
@@ -476,10 +473,7 @@ public class CalbeDor extends Activity {
 				  else
 					  if(intProcess>0)
 				  	  {
-					  	String abc="";
-					  	abc="Autostart after "+intProcess+" seconds";
-				  
-				  		ThongBao(abc, CalbeDor.this);
+				  		ThongBao("Autostart after "+intProcess+" seconds", CalbeDor.this);
 				  	   }
 				  
 			  }  
@@ -492,9 +486,9 @@ public class CalbeDor extends Activity {
 	 
 	  
 	  
-	  void ThongBao(String abc, Context conxxx)
+	  void ThongBao(String message, Context context)
 	  {
-	    Toast toast = Toast.makeText(conxxx, abc, Toast.LENGTH_SHORT);
+	    Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 	    toast.setGravity(Gravity.TOP|1, 0, 150);
 	    toast.show();
 	  }
@@ -658,8 +652,8 @@ public class CalbeDor extends Activity {
               public void onClick(DialogInterface dialog, int which) {
             	  Bat3G();
             	  BatWifi();
-				  Intent strinetnt = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.UCMobile.intl&referrer=utm_source%3Dpartner%2540example"));
-				  startActivity(strinetnt);
+				  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.UCMobile.intl&referrer=utm_source%3Dpartner%2540example"));
+				  startActivity(intent);
               }
 
           })
@@ -679,12 +673,10 @@ public class CalbeDor extends Activity {
 	  
 	  public void ThietLapToiDa()
 	  {
-		  Window view = null;
-		  
-		      view=getWindow();
-		      android.view.WindowManager.LayoutParams lp = view.getAttributes();
+		      Window window = getWindow();
+		      android.view.WindowManager.LayoutParams lp = window.getAttributes();
 		      lp.screenBrightness =1.0f;
-		      view.setAttributes(lp);
+		      window.setAttributes(lp);
 		      int brightnessInt = (int)(lp.screenBrightness*255);         
 		      if(brightnessInt<1) brightnessInt=1;
 		      Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
@@ -697,11 +689,10 @@ public class CalbeDor extends Activity {
 	  
 	  public void ThietLapToiUu()
 	  {
-		  Window view = null;
-			  view=getWindow();
-		     android.view.WindowManager.LayoutParams lp = view.getAttributes();
+		     Window window = getWindow();
+		     android.view.WindowManager.LayoutParams lp = window.getAttributes();
 		     lp.screenBrightness =0.039215688f;
-		     view.setAttributes(lp);
+		     window.setAttributes(lp);
 		     int brightnessInt = (int)(lp.screenBrightness*255); 		     
 		     if(brightnessInt<1) brightnessInt=1;
 		     Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
@@ -766,8 +757,8 @@ public class CalbeDor extends Activity {
 	       int nowVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 	       int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	       float percent = 1.00f;
-	       int seventyVolume = (int) (maxVolume*percent);
-	       audio.setStreamVolume(AudioManager.STREAM_MUSIC,seventyVolume, 0);
+	       int newVolume = (int) (maxVolume*percent);
+	       audio.setStreamVolume(AudioManager.STREAM_MUSIC,newVolume, 0);
 	  }
 	  
 	  
@@ -777,8 +768,8 @@ public class CalbeDor extends Activity {
 	       int nowVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 	       int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	       float percent = 0.10f;
-	       int seventyVolume = (int) (maxVolume*percent);
-	       audio.setStreamVolume(AudioManager.STREAM_MUSIC,seventyVolume, 0);
+	       int newVolume = (int) (maxVolume*percent);
+	       audio.setStreamVolume(AudioManager.STREAM_MUSIC,newVolume, 0);
 	       pd.setProgress(100);
 		   pd.hide();
 	  }
@@ -833,7 +824,7 @@ public class CalbeDor extends Activity {
           int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
           int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
           int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-          int NhietDo = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+          int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
           Log.i("BatteryLevel", intent.getExtras().toString());
           
         
@@ -842,7 +833,7 @@ public class CalbeDor extends Activity {
               if (rawlevel >= 0 && scale > 0) {
                   level = (rawlevel * 100) / scale;
               }
-              String info = "Voltage: " + NhietDo + "\n";
+              String info = "Voltage: " + voltage + "\n";
               info += "Technology: " + technology.toUpperCase() + "\n";
               info += "Battery Plugged: " + getPlugTypeString(plugged) + "\n";
               info += "Battery Health: " + getHealthString(health) + "\n";
