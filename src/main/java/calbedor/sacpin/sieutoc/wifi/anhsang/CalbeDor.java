@@ -207,9 +207,7 @@ public class CalbeDor extends Activity {
 	  
 	  Boolean HoTroUC()
 	  {
-		  String ContryCode="";
-		  ContryCode=getContryCode().toUpperCase();
-		  ContryCode=ContryCode.trim().toUpperCase();
+		  String ContryCode=getContryCode().trim();
 
 		  Log.d("ContryCode", "ContryCode:"+ContryCode);
 
@@ -235,9 +233,7 @@ public class CalbeDor extends Activity {
 	  
 	  Boolean isVietNam()
 	  {
-		  String ContryCode="";
-		  ContryCode=getContryCode().toUpperCase();
-		  ContryCode=ContryCode.trim().toUpperCase();
+		  String ContryCode=getContryCode().trim();
 
 		  Log.d("ContryCode", "ContryCode:"+ContryCode);
 
@@ -260,13 +256,13 @@ public class CalbeDor extends Activity {
 		  setContentView(R.layout.battery);
 		  Bat3G();
 		  BatWifi();
-		  imageButton = (ImageView) findViewById(R.id.pinview);
+		  imageButton = findViewById(R.id.pinview);
 
 		  DoiAnh();  
 
-		  textBatteryLevel = (TextView) findViewById(R.id.batterylevel1);
+		  textBatteryLevel = findViewById(R.id.batterylevel1);
 		  
-		  textBatteryLevel3 = (TextView) findViewById(R.id.batterylevel3);
+		  textBatteryLevel3 = findViewById(R.id.batterylevel3);
 		  
 		  
 		  
@@ -282,8 +278,8 @@ public class CalbeDor extends Activity {
 			
 			
 			
-		   Button buttonThoat = (Button) findViewById(R.id.button1);
-		   TietKiemPin = (Button) findViewById(R.id.button2); 
+		   Button buttonThoat = findViewById(R.id.button1);
+		   TietKiemPin = findViewById(R.id.button2); 
 		   TietKiemPin.setOnClickListener(new View.OnClickListener() {
 			   public void onClick(View v) {
 
@@ -381,7 +377,7 @@ public class CalbeDor extends Activity {
 		  // Find the LinearLayout
 
 
-		  LinearLayout layout = (LinearLayout) findViewById(R.id.mainLayout2);
+		  LinearLayout layout = findViewById(R.id.mainLayout2);
 		  // Create the adView
 		  adView = new AdView(this);
 		  adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY");
@@ -497,25 +493,21 @@ public class CalbeDor extends Activity {
 	  private void showNotification(String eventtext, Context ctx) {
 			//Get a reference to the NotificationManager:
 
-			String ns = Context.NOTIFICATION_SERVICE;
-			NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(ns);
+			NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
 			//Now, let's define what icon, text and time we want to display
 			int icon = R.drawable.logo2;
-			String MyText = eventtext;
 			long when = System.currentTimeMillis();
 
 			//Instantiate the Notification
-		  	Notification mNotification = new Notification(icon, MyText, when);
+		  	Notification mNotification = new Notification(icon, eventtext, when);
 
 			//Define the notification's expanded message and Intent:
 
-			Context context = ctx;
 			String MyNotificationTitle = "Battery Status";
-			String MyNotificationText = eventtext;
 			Intent MyIntent = new Intent(ctx, CalbeDor.class);
 			PendingIntent StartIntent = PendingIntent.getActivity(ctx, 0, MyIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-			mNotification.setLatestEventInfo(context, MyNotificationTitle, MyNotificationText, StartIntent) ;
+			mNotification.setLatestEventInfo(ctx, MyNotificationTitle, eventtext, StartIntent) ;
 
 			//Pass the Notification to the NotificationManager:
 			final int NOTIFICATION_ID = 1;
@@ -754,7 +746,6 @@ public class CalbeDor extends Activity {
 	  public void TangVolume()
 	  {
 		  AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-	       int nowVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 	       int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	       float percent = 1.00f;
 	       int newVolume = (int) (maxVolume*percent);
@@ -765,7 +756,6 @@ public class CalbeDor extends Activity {
 	  public void GiamVolume()
 	  {
 		  AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-	       int nowVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 	       int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	       float percent = 0.10f;
 	       int newVolume = (int) (maxVolume*percent);
