@@ -485,7 +485,7 @@ public class CalbeDor extends Activity {
 	  void ThongBao(String message, Context context)
 	  {
 	    Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-	    toast.setGravity(Gravity.TOP|1, 0, 150);
+	    toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 150);
 	    toast.show();
 	  }
 	  
@@ -765,7 +765,7 @@ public class CalbeDor extends Activity {
 	  }
 	  
 	  public static void turnGPSOff(Context context){
-	        if(Build.VERSION.SDK_INT <= 11){
+	        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 	            String provider = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 	            if(provider.contains("gps")){ //if gps is enabled
 	            	
